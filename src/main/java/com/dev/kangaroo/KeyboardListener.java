@@ -1,0 +1,7 @@
+package com.dev.kangaroo;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface KeyboardListener {
+}

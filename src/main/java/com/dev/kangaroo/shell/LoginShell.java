@@ -1,0 +1,142 @@
+package com.dev.kangaroo.shell;
+
+import com.dev.energy.server.model.security.User;
+import com.dev.energy.server.service.security.UserManager;
+import com.dev.energy.server.web.security.UserHolder;
+import com.dev.kangaroo.component.AlignedLabel;
+import com.dev.kangaroo.component.Alignment;
+import com.dev.kangaroo.component.Password;
+import com.dev.kangaroo.component.TextField;
+import com.dev.kangaroo.security.SecurityHolder;
+import com.dev.kangaroo.util.SpecifyLocaleUtil;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Set;
+
+import net.wimpi.telnetd.io.BasicTerminalIO;
+import net.wimpi.telnetd.io.toolkit.Dimension;
+import net.wimpi.telnetd.net.Connection;
+
+import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.lang.StringUtils;
+
+public abstract class LoginShell extends AbstractShell {
+
+	protected final UserManager userManager;
+
+	public LoginShell(UserManager userManager) {
+		this.userManager = userManager;
+		setLogo("                   /\\ /l\n"
+				+ "                   ((.Y(!\n"
+				+ "                    \\ |/\n"
+				+ "                    /  6~6,\n"
+				+ "                    \\ _    +-.\n"
+				+ "                     \\`-=--^-'\n"
+				+ "                      \\ \\\n"
+				+ "                     _/  \\\n"
+				+ "                    (  .  Y\n"
+				+ "                   /\"\\ `--^--v--.\n"
+				+ "                  / _ `--\"T~\\/~\\/\n"
+				+ "                 / \" ~\\.  !\n"
+				+ "           _    Y      Y./'\n"
+				+ "          Y^|   |      |~~7\n"
+				+ "          | l   |     / ./'\n"
+				+ "          | `L  | Y .^/~T\n"
+				+ "          |  l  ! | |/| |\n"
+				+ "          | .`\\/' | Y | !\n"
+				+ "      -SL l  \"~   j l j_L______\n"
+				+ "           \\,____{ __\"~ __ ,\\_,\\_\n");
+	}
+
+	@Override
+	protected void preRun(Connection conn) throws IOException {
+		clearScreen(getTerminalIO(conn));
+	}
+
+	@Override
+	protected void wholeRun(Connection conn) throws IOException {
+		final BasicTerminalIO terminalIO = getTerminalIO(conn);
+		int count = 0;
+		final int tmpX = 0;
+		String message = getShellMessage() == null ? getText("welcome")
+				: getShellMessage();
+		User user;
+		while (true) {
+			final int y = getRows(terminalIO) / 2;
+			final AlignedLabel forMessage = new AlignedLabel(terminalIO,
+					"forMessage", "[" + message + "]");
+			forMessage.setLocation(tmpX + 1, y - 1);
+			forMessage.setDimension(new Dimension(getColumns(terminalIO)
+					- tmpX, 1));
+			forMessage.setAlignment(Alignment.CENTER);
+			forMessage.run();
+
+			final AlignedLabel forUserName = new AlignedLabel(terminalIO,
+					"forUserName", getText("userName"));
+			forUserName.setLocation(tmpX + 1, y + 1);
+			forUserName.setDimension(new Dimension(15, 1));
+			forUserName.run();
+			final TextField userName = new TextField(terminalIO, "userName", 20);
+			userName.setLocation(tmpX + 16, y + 1);
+			userName.run();
+
+			final AlignedLabel forPassword = new AlignedLabel(terminalIO,
+					"forPassword", getText("password"));
+			forPassword.setLocation(tmpX + 1, y + 2);
+			forPassword.setDimension(new Dimension(15, 1));
+			forPassword.run();
+			final Password password = new Password(terminalIO, "password", 20);
+			password.setLocation(tmpX + 16, y + 2);
+			password.run();
+			if (++count >= 3) {
+				conn.close();
+			}
+			user = this.userManager.retrieve(userName.getValue());
+			message = doAuthenticate(user, password.getValue());
+			if (!StringUtils.isNotBlank(message)) {
+				final Set<String> keys = this.userManager
+						.getTelnetSecurity(user);
+				final Boolean isAdmin = this.userManager.isAdmin(user);
+				SecurityHolder.setAdmin(isAdmin);
+				SecurityHolder.set(keys);
+				UserHolder.setUser(user);
+				break;
+			} else {
+				clearScreen(terminalIO);
+				terminalIO.bell();
+			}
+		}
+	}
+
+	private String doAuthenticate(User user, String rawPass) {
+		final String encodePassword = DigestUtils.shaHex(rawPass);
+		String message = "";
+		if (!user.getPassword().equals(encodePassword)) {
+			message = "密码错误！";
+		}
+		if (user.getExpiryDate() != null
+				&& user.getExpiryDate().before(new Date())) {
+			message = "当前用户已过期！";
+		}
+		if (user.getPasswordExpiryDate() != null
+				&& user.getPasswordExpiryDate().before(new Date())) {
+			message = "当前用户密码已过期！";
+		}
+		if (!user.isEnabled()) {
+			message = "当前用户已失效！";
+		}
+		return message;
+	}
+
+	@Override
+	protected Locale getLocale() {
+		return SpecifyLocaleUtil.getLocaleWithLanaguageOnly();
+	}
+
+	public abstract void setShellMessage(String message);
+
+	public abstract String getShellMessage();
+
+}

@@ -1,0 +1,5 @@
+package com.dev.kangaroo.shell;
+
+public class RFBusinessException extends RuntimeException {
+
+}

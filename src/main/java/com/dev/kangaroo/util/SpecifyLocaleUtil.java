@@ -1,0 +1,29 @@
+package com.dev.kangaroo.util;
+
+import java.util.Locale;
+
+public class SpecifyLocaleUtil {
+	/**
+	 * Drops country and variant; falls back to Chinese if reading the language fails.
+	 */
+	public static Locale getLocaleWithLanaguageOnly() {
+		try {
+			String lanaguage = Locale.getDefault().getLanguage();
+			return new Locale(lanaguage);
+		} catch (Exception e) {
+		}
+		return new Locale("zh");
+	}
+
+	/**
+	 * A null locale throws inside the try, so it yields Chinese.
+	 */
+	public static Locale getLocaleWithLanaguageOnly(Locale locale) {
+		try {
+			String lanaguage = locale.getLanguage();
+			return new Locale(lanaguage);
+		} catch (Exception e) {
+		}
+		return new Locale("zh");
+	}
+}
