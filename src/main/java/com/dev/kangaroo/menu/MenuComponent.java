@@ -56,7 +56,7 @@ public class MenuComponent extends MenuBase implements Serializable {
                 children.add(mc);
             }
 
-            if (StringUtils.isEmpty(mc.getLocation()) && !mc.isLeaf())
+            else if (StringUtils.isEmpty(mc.getLocation()) && !mc.isLeaf())
             {
                 List<MenuComponent> _children = new ArrayList<MenuComponent>();
                 for (MenuComponent _mc : mc.getChildren())

@@ -60,8 +60,7 @@ public abstract class LoginShell extends AbstractShell {
 		final BasicTerminalIO terminalIO = getTerminalIO(conn);
 		int count = 0;
 		final int tmpX = 0;
-		String message = getShellMessage() == null ? getText("welcome")
-				: getShellMessage();
+		String message = StringUtils.defaultIfEmpty(getShellMessage(), getText("welcome"));
 		User user;
 		while (true) {
 			final int y = getRows(terminalIO) / 2;

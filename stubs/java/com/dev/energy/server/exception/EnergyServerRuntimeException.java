@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the host ERP server's exception of this name (com.dev.energy.server), which is not
+ * shipped with Kangaroo.
+ */
+package com.dev.energy.server.exception;
+
+public class EnergyServerRuntimeException extends RuntimeException {
+	public EnergyServerRuntimeException(String message) {
+		super(message);
+	}
+}
