@@ -8,19 +8,8 @@ package com.dev.energy.server.exception;
 import com.dev.energy.server.util.LocalizedMessage;
 
 public class BusinessException extends RuntimeException {
-	private final Object[] args;
-
 	public BusinessException(String messageKey, Object... args) {
 		super(messageKey);
-		this.args = args;
 		LocalizedMessage.set(messageKey, args);
-	}
-
-	public String getMessageKey() {
-		return getMessage();
-	}
-
-	public Object[] getArgs() {
-		return args;
 	}
 }
