@@ -25,16 +25,16 @@ public class List extends AbstractSelection {
         if (input < 0) {
             input += 32;
         }
-        if (input >= 0 && input < options.size()) {
+        if (in == backKey || in == backKey - 32) {
+            isBack = true;
+            return -1;
+        } else if (input >= 0 && input < options.size()) {
             setSelected(input);
             // With oneKey off, picking a letter only moves the selection, and the loop keeps
             // running.
             if (oneKey) {
                 return -1;
             }
-        } else if (in == backKey || in == backKey - 32) {
-            isBack = true;
-            return -1;
         } else {
             m_IO.bell();
         }
@@ -44,9 +44,9 @@ public class List extends AbstractSelection {
     protected void drawSelected() throws IOException {
         if (m_Position != null) {
             m_IO.setCursor(m_Position.getRow(), m_Position.getColumn());
+            // Moves down from the list's first row to the selected row.
+            m_IO.moveDown(getSelected());
         }
-        // Moves down from the list's first row to the selected row.
-        m_IO.moveDown(getSelected());
     }
 
     public void draw() throws IOException {
@@ -60,8 +60,8 @@ public class List extends AbstractSelection {
    private void draw(String text, int index) throws IOException {
         if (m_Position != null) {
             m_IO.setCursor(m_Position.getRow(), m_Position.getColumn());
+            m_IO.moveDown(index);
         }
-        m_IO.moveDown(index);
         m_IO.write((char) (A + index));
         m_IO.write(") ");
         m_IO.write(text);

@@ -3,6 +3,7 @@ package com.dev.kangaroo.menu;
 import com.dev.kangaroo.util.PropertyUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
@@ -49,9 +50,14 @@ public class MenuLoader {
                                         .append("] should be placed into some refModel,such as 'origen'").toString()
                     );
                 }
-                Document document = reader.read(resource.getInputStream());
+                InputStream in = resource.getInputStream();
+                try {
+                    Document document = reader.read(in);
 
-                parse(menuRepository, document,refModel);
+                    parse(menuRepository, document,refModel);
+                } finally {
+                    in.close();
+                }
             }
             catch(DocumentException e) {
                 throw new MenuLoadException(e);

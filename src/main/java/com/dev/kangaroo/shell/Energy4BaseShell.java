@@ -216,11 +216,13 @@ public abstract class Energy4BaseShell extends BaseShell implements ApplicationC
 
 	/**
 	 * Always throws: it recurses through InvocationTargetException causes and rethrows the cause,
-	 * never e itself.
+	 * or e itself when it has none.
 	 */
 	private void processException(Exception e) throws Exception {
 		Throwable cause = e.getCause();
-		if (cause instanceof InvocationTargetException)
+		if (cause == null)
+			throw e;
+		else if (cause instanceof InvocationTargetException)
 			this.processException((Exception) cause);
 		else if (cause instanceof BusinessException)
 			throw (BusinessException) cause;
@@ -232,6 +234,8 @@ public abstract class Energy4BaseShell extends BaseShell implements ApplicationC
 			throw (MessageException) cause;
 		else if (cause instanceof RuntimeException)
 			throw (RuntimeException) cause;
+		else if (cause instanceof Error)
+			throw (Error) cause;
 		else
 			throw (Exception) cause;
 	}
@@ -268,8 +272,10 @@ public abstract class Energy4BaseShell extends BaseShell implements ApplicationC
 						break;
 					}
 				}
-				if (isMethodExactly)
+				if (isMethodExactly) {
+					method.setAccessible(true);
 					return method;
+				}
 			}
 		}
 		Method method = MethodUtils.getAccessibleMethod(manager.getClass(), methodName, argTypes);
@@ -341,7 +347,7 @@ public abstract class Energy4BaseShell extends BaseShell implements ApplicationC
 				// Integer.valueOf runs.
 				if (str.equalsIgnoreCase("QQ") || str.equalsIgnoreCase("XX"))
 					return true;
-				return NumberUtils.isDigits(str);
+				return NumberUtils.isDigits(str) && NumberUtils.toInt(str, -1) >= 0;
 			}
 		});
 		text.setLocation(startCol + labelWidth, row++);

@@ -89,9 +89,6 @@ public abstract class LoginShell extends AbstractShell {
 			final Password password = new Password(terminalIO, "password", 20);
 			password.setLocation(tmpX + 16, y + 2);
 			password.run();
-			if (++count >= 3) {
-				conn.close();
-			}
 			user = this.userManager.retrieve(userName.getValue());
 			message = doAuthenticate(user, password.getValue());
 			if (!StringUtils.isNotBlank(message)) {
@@ -103,6 +100,10 @@ public abstract class LoginShell extends AbstractShell {
 				UserHolder.setUser(user);
 				break;
 			} else {
+				if (++count >= 3) {
+					conn.close();
+					return;
+				}
 				clearScreen(terminalIO);
 				terminalIO.bell();
 			}
@@ -112,6 +113,9 @@ public abstract class LoginShell extends AbstractShell {
 	private String doAuthenticate(User user, String rawPass) {
 		final String encodePassword = DigestUtils.shaHex(rawPass);
 		String message = "";
+		if (user == null) {
+			return "用户不存在！";
+		}
 		if (!user.getPassword().equals(encodePassword)) {
 			message = "密码错误！";
 		}

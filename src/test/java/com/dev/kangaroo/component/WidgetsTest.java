@@ -3,7 +3,9 @@ package com.dev.kangaroo.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.dev.kangaroo.FakeTerminal;
@@ -48,6 +50,7 @@ public class WidgetsTest {
 		List list = new List(terminal.io, "list", Arrays.asList("x", "y", "z"), displayer);
 		list.run();
 		assertTrue(terminal.written.toString().contains("a) x\r\nb) y\r\nc) z"));
+		verify(terminal.io, never()).moveDown(anyInt());
 		assertEquals("y", list.getSelectedOption());
 		assertFalse(list.isBack());
 		verify(terminal.io).bell();

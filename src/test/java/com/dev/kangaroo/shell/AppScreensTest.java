@@ -76,4 +76,14 @@ public class AppScreensTest {
 		terminal.expect("[扫描结束]");
 		terminal.expect("用户名:");
 	}
+
+	@Test
+	public void anExceptionOfAScreenShowsTheErrorScreenAndAKeyReturnsToTheMenu() throws Exception {
+		terminal.enter("2");
+		terminal.enter("fail");
+		terminal.expect("输入的数字格式不正确！");
+		terminal.expect("按任意键返回菜单");
+		terminal.type("x");
+		terminal.expect("2) 扫描");
+	}
 }

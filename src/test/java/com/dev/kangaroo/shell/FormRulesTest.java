@@ -9,6 +9,7 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.dev.energy.server.exception.BusinessException;
+import com.dev.energy.server.exception.EnergyServerRuntimeException;
 import com.dev.kangaroo.FakeTerminal;
 
 import java.io.IOException;
@@ -52,6 +53,14 @@ public class FormRulesTest {
 
 		public void reject(String code) {
 			throw new BusinessException("stock.shortage", code);
+		}
+
+		public void halt(String code) {
+			throw new Error(code);
+		}
+
+		private String count(String code) {
+			return code;
 		}
 	}
 
@@ -128,6 +137,19 @@ public class FormRulesTest {
 		} catch (BusinessException e) {
 			assertSame(BusinessException.class, e.getClass());
 			assertEquals("stock.shortage", e.getMessage());
+		}
+		assertEquals("C4", form.invoke("stock", "count", "C4"));
+		try {
+			form.invoke("stock", "halt", "C5");
+			fail();
+		} catch (Error e) {
+			assertEquals("C5", e.getMessage());
+		}
+		try {
+			form.invoke("stock", "missing", "C6");
+			fail();
+		} catch (EnergyServerRuntimeException e) {
+			assertTrue(e.getMessage().startsWith("Can not find method [missing]"));
 		}
 	}
 }

@@ -17,6 +17,8 @@ public abstract class ScanShell extends AbstractMenuBaseShell {
 		barcode.run();
 		if ("menu".equals(barcode.getValue()))
 			throw new ContinueException(getMainMenuByName("main").getTitle());
+		if ("fail".equals(barcode.getValue()))
+			throw new NumberFormatException(barcode.getValue());
 		if ("end".equals(barcode.getValue()))
 			throw new BreakException("扫描结束");
 		throw new ContinueException("已扫描 " + barcode.getValue());

@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The login, menu, error and logout screens of the server that the launcher starts.
+ * The login, menu and logout screens of the server that the launcher starts.
  */
 public class TelnetScreensTest {
 	private TelnetTerminal terminal;
@@ -34,7 +34,7 @@ public class TelnetScreensTest {
 	}
 
 	@Test
-	public void loginChecksThePasswordAndTheUserAndClosesAtTheThirdTry() throws Exception {
+	public void loginChecksThePasswordAndTheUserAndClosesAtTheThirdFailedTry() throws Exception {
 		terminal = new TelnetTerminal(6023);
 		terminal.expect("欢迎使用袋鼠RF系统");
 		login("admin", "wrong");
@@ -42,13 +42,15 @@ public class TelnetScreensTest {
 		login("locked", "123456");
 		terminal.expect("当前用户已失效！");
 		login("admin", "admin");
-		assertTrue(terminal.waitClosed());
+		terminal.expect("1) 收货");
 
 		terminal = new TelnetTerminal(6023);
 		login("expired", "123456");
 		terminal.expect("当前用户已过期！");
-		login("admin", "admin");
-		terminal.expect("1) 收货");
+		login("nobody", "123456");
+		terminal.expect("用户不存在！");
+		login("admin", "wrong");
+		assertTrue(terminal.waitClosed());
 	}
 
 	@Test
@@ -84,18 +86,6 @@ public class TelnetScreensTest {
 		assertFalse(menu.contains("刷新菜单"));
 		terminal.enter("1");
 		terminal.expect("再见！");
-	}
-
-	@Test
-	public void aNumberTooLargeShowsTheErrorScreenAndAKeyReturnsToTheMenu() throws Exception {
-		terminal = new TelnetTerminal(6023);
-		login("admin", "admin");
-		terminal.expect("请选择");
-		terminal.enter("99999999999");
-		terminal.expect("输入的数字格式不正确！");
-		terminal.expect("按任意键返回菜单");
-		terminal.type("x");
-		terminal.expect("1) 收货");
 	}
 
 	@Test

@@ -123,22 +123,27 @@ public abstract class AbstractMacAddressResolver implements MacAddressResolver {
             InputStream stdoutStream = new BufferedInputStream(p
                     .getInputStream());
 
-            int c;
-            StringBuffer buffer = new StringBuffer();
-            while (true) {
-                c = stdoutStream.read();
-                // Reads until the command closes its standard output.
-                if (c == -1) {
-                    break;
+            try {
+                int c;
+                StringBuffer buffer = new StringBuffer();
+                while (true) {
+                    c = stdoutStream.read();
+                    // Reads until the command closes its standard output.
+                    if (c == -1) {
+                        break;
+                    }
+
+                    // Each byte becomes one char, so only single-byte output is kept intact.
+                    buffer.append((char) c);
                 }
 
-                // Each byte becomes one char, so only single-byte output is kept intact.
-                buffer.append((char) c);
+                return buffer.toString();
+            } finally {
+                // Closing all three streams releases the process's pipes.
+                stdoutStream.close();
+                p.getErrorStream().close();
+                p.getOutputStream().close();
             }
-
-            stdoutStream.close();
-
-            return buffer.toString();
         } catch (IOException e) {
 
             // Any IOException, including a command that cannot be started, becomes ParseException.

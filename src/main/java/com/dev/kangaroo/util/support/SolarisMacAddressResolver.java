@@ -3,6 +3,8 @@ package com.dev.kangaroo.util.support;
 import java.text.ParseException;
 import java.util.StringTokenizer;
 
+import org.apache.commons.lang.ArrayUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.SystemUtils;
 
 public class SolarisMacAddressResolver extends AbstractMacAddressResolver {
@@ -45,7 +47,7 @@ public class SolarisMacAddressResolver extends AbstractMacAddressResolver {
             line = tokenizer.nextToken().trim();
 
             if (containsLocalHost == false) {
-                containsLocalHost = (line.indexOf(localHostAddress) >= 0);
+                containsLocalHost = ArrayUtils.contains(StringUtils.split(line), localHostAddress);
             }
 
             // The address follows "ether "; adding 6 skips exactly that text.

@@ -32,6 +32,13 @@ public class MacAddressResolverTest {
 			+ "\tether a4:83:e7:12:34:57\n"
 			+ "\tinet 192.168.1.1 netmask 0xffffff00 broadcast 192.168.1.255\n";
 
+	private static final String SOLARIS = "hme0: flags=1000843<UP,BROADCAST,RUNNING,MULTICAST,IPv4> mtu 1500 index 2\n"
+			+ "        inet 192.168.1.10 netmask ffffff00 broadcast 192.168.1.255\n"
+			+ "        ether 8:0:20:a:b:c\n"
+			+ "hme1: flags=1000843<UP,BROADCAST,RUNNING,MULTICAST,IPv4> mtu 1500 index 3\n"
+			+ "        inet 192.168.1.1 netmask ffffff00 broadcast 192.168.1.255\n"
+			+ "        ether 8:0:20:a:b:d\n";
+
 	private String parse(AbstractMacAddressResolver resolver, String address, String output) throws Exception {
 		return resolver.parseMacAddressInternal(address, new StringTokenizer(output, "\n"));
 	}
@@ -44,6 +51,8 @@ public class MacAddressResolverTest {
 		assertEquals("02:42:ac:11:00:02", parse(new LinuxMacAddressResolver(), "192.168.1.10", LINUX));
 		assertEquals("a4:83:e7:12:34:57", parse(new MacOSXMacAddressResolver(), "192.168.1.1", MAC_OS_X));
 		assertEquals("a4:83:e7:12:34:56", parse(new MacOSXMacAddressResolver(), "192.168.1.10", MAC_OS_X));
+		assertEquals("8:0:20:a:b:d", parse(new SolarisMacAddressResolver(), "192.168.1.1", SOLARIS));
+		assertEquals("8:0:20:a:b:c", parse(new SolarisMacAddressResolver(), "192.168.1.10", SOLARIS));
 	}
 
 	@Test
@@ -51,5 +60,6 @@ public class MacAddressResolverTest {
 		assertNull(parse(new WindowsMacAddressResolver(), "10.0.0.1", WINDOWS));
 		assertNull(parse(new LinuxMacAddressResolver(), "10.0.0.1", LINUX));
 		assertNull(parse(new MacOSXMacAddressResolver(), "10.0.0.1", MAC_OS_X));
+		assertNull(parse(new SolarisMacAddressResolver(), "10.0.0.1", SOLARIS));
 	}
 }
