@@ -43,6 +43,7 @@ public class TelnetScreensTest {
 		terminal.expect("当前用户已失效！");
 		login("admin", "admin");
 		terminal.expect("1) 收货");
+		terminal.close();
 
 		terminal = new TelnetTerminal(6023);
 		login("expired", "123456");
