@@ -37,20 +37,20 @@ public abstract class AbstractSelection extends ActiveComponent {
             in = m_IO.read();
             switch (in) {
                 // terminal key codes that finish the selection
-                case 1301:
-                case '\n':
+                case BasicTerminalIO.TABULATOR:
+                case BasicTerminalIO.ENTER:
                     in = -1;
                     break;
                 // key codes that move to the previous option
-                case 1001:
-                case 1004:
+                case BasicTerminalIO.UP:
+                case BasicTerminalIO.LEFT:
                     if (!selectPrevious()) {
                         m_IO.bell();
                     }
                     break;
                 // key codes that move to the next option
-                case 1002:
-                case 1003:
+                case BasicTerminalIO.DOWN:
+                case BasicTerminalIO.RIGHT:
                     if (!selectNext()) {
                         m_IO.bell();
                     }

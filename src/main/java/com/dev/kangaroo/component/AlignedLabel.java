@@ -3,6 +3,7 @@ package com.dev.kangaroo.component;
 import java.io.IOException;
 
 import net.wimpi.telnetd.io.BasicTerminalIO;
+import net.wimpi.telnetd.io.terminal.ColorHelper;
 import net.wimpi.telnetd.io.toolkit.Dimension;
 
 import org.apache.commons.lang.StringUtils;
@@ -88,7 +89,7 @@ public class AlignedLabel extends Label {
         int foundcursor = 0;
         boolean done = false;
         while (!done) {
-            foundcursor = str.indexOf(1, parsecursor);
+            foundcursor = str.indexOf(ColorHelper.MARKER_CODE, parsecursor);
             if (foundcursor != -1) {
                 counter++;
                 parsecursor = foundcursor + 1;

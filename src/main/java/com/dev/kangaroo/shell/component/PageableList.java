@@ -54,8 +54,8 @@ public class PageableList extends List {
 		do {
 			in = m_IO.read();
 			switch (in) {
-			case 10:
-			case 1301:
+			case BasicTerminalIO.ENTER:
+			case BasicTerminalIO.TABULATOR:
 				if (enterAction() == -1)
 					in = -1;
 				else {
@@ -63,13 +63,13 @@ public class PageableList extends List {
 				}
 
 				break;
-			case 1004:
-			case 1001:
+			case BasicTerminalIO.LEFT:
+			case BasicTerminalIO.UP:
 				if (!(selectPrevious()))
 					m_IO.bell();
 				break;
-			case 1003:
-			case 1002:
+			case BasicTerminalIO.RIGHT:
+			case BasicTerminalIO.DOWN:
 				if (!(selectNext()))
 					m_IO.bell();
 				break;
