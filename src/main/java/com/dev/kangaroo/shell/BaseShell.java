@@ -41,7 +41,7 @@ public abstract class BaseShell extends LoggedShell {
             throw e;
         } catch (Exception e) {
 			exceptionHolder.set(e);
-			setNextShell(connection, "errorShell");
+			setNextShell(connection, ERROR_SHELL);
 		}
 	}
 

@@ -28,26 +28,7 @@ public abstract class LoginShell extends AbstractShell {
 
 	public LoginShell(UserManager userManager) {
 		this.userManager = userManager;
-		setLogo("                   /\\ /l\n"
-				+ "                   ((.Y(!\n"
-				+ "                    \\ |/\n"
-				+ "                    /  6~6,\n"
-				+ "                    \\ _    +-.\n"
-				+ "                     \\`-=--^-'\n"
-				+ "                      \\ \\\n"
-				+ "                     _/  \\\n"
-				+ "                    (  .  Y\n"
-				+ "                   /\"\\ `--^--v--.\n"
-				+ "                  / _ `--\"T~\\/~\\/\n"
-				+ "                 / \" ~\\.  !\n"
-				+ "           _    Y      Y./'\n"
-				+ "          Y^|   |      |~~7\n"
-				+ "          | l   |     / ./'\n"
-				+ "          | `L  | Y .^/~T\n"
-				+ "          |  l  ! | |/| |\n"
-				+ "          | .`\\/' | Y | !\n"
-				+ "      -SL l  \"~   j l j_L______\n"
-				+ "           \\,____{ __\"~ __ ,\\_,\\_\n");
+		setLogo(Logo.APPLICATION);
 	}
 
 	@Override

@@ -15,26 +15,7 @@ import org.apache.commons.lang.StringUtils;
 public class LogoutShell extends LoggedShell {
 
 	public LogoutShell() {
-		setLogo("                   /\\ /l\n"
-				+ "                   ((.Y(!\n"
-				+ "                    \\ |/\n"
-				+ "                    /  6~6,\n"
-				+ "                    \\ _    +-.\n"
-				+ "                     \\`-=--^-'\n"
-				+ "                      \\ \\\n"
-				+ "                     _/  \\\n"
-				+ "                    (  .  Y\n"
-				+ "                   /\"\\ `--^--v--.\n"
-				+ "                  / _ `--\"T~\\/~\\/\n"
-				+ "                 / \" ~\\.  !\n"
-				+ "           _    Y      Y./'\n"
-				+ "          Y^|   |      |~~7\n"
-				+ "          | l   |     / ./'\n"
-				+ "          | `L  | Y .^/~T\n"
-				+ "          |  l  ! | |/| |\n"
-				+ "          | .`\\/' | Y | !\n"
-				+ "      -SL l  \"~   j l j_L______\n"
-				+ "           \\,____{ __\"~ __ ,\\_,\\_\n");
+		setLogo(Logo.APPLICATION);
 	}
 
 	@Override
