@@ -63,7 +63,7 @@ public class AlignedLabel extends Label {
             case CENTER:
                 // Integer division gives the left side the smaller half, so any odd space goes to
                 // the right.
-                int left = (width - textwidth != 0) ? (int) ((width - textwidth) / 2) : 0;
+                int left = (width - textwidth != 0) ? (width - textwidth) / 2 : 0;
                 int right = width - textwidth - left;
                 appendSpaceString(bar, left);
                 bar.append(actualText);

@@ -5,5 +5,5 @@ package com.dev.kangaroo.menu;
  */
 public interface PermissionAdapter {
 
-    public abstract boolean isAllowed(MenuComponent menuComponent);
+    boolean isAllowed(MenuComponent menuComponent);
 }

@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Produces a display message for a throwable, or null when none applies.
  */
-public abstract interface ExceptionHandler {
-	public abstract String getExceptionMessage(Throwable exception,
+public interface ExceptionHandler {
+	String getExceptionMessage(Throwable exception,
 			Locale locale);
 }

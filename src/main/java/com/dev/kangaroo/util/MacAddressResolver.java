@@ -5,8 +5,8 @@ import java.text.ParseException;
 /**
  * Reads the MAC address on one operating system it recognizes.
  */
-public abstract interface MacAddressResolver {
-	public abstract boolean isSupportedOS();
+public interface MacAddressResolver {
+	boolean isSupportedOS();
 
-	public abstract String getMacAddress() throws ParseException;
+	String getMacAddress() throws ParseException;
 }

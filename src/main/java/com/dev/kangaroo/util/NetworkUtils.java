@@ -18,10 +18,7 @@ public abstract class NetworkUtils {
 			new MacOSXMacAddressResolver(), new SolarisMacAddressResolver() };
 
 	public static String getMacAddress() throws ParseException {
-		MacAddressResolver[] resolvers;
-		int length = (resolvers = MAC_ADDRESS_RESOLVERS).length;
-		for (int i = 0; i < length; i++) {
-			MacAddressResolver macAddressResolver = resolvers[i];
+		for (MacAddressResolver macAddressResolver : MAC_ADDRESS_RESOLVERS) {
 			if (macAddressResolver.isSupportedOS()) {
 				return macAddressResolver.getMacAddress();
 			}
