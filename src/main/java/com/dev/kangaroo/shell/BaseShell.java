@@ -72,8 +72,8 @@ public abstract class BaseShell extends LoggedShell {
 	private void drawLine(BasicTerminalIO terminalIO) throws IOException {
 	    // The rule ignores half-screen mode and spans the terminal width minus 10: 80 columns
 	    // gives a 70-character line.
-	    int center = terminalIO.getColumns()-10;
-	    forLine = new Line(terminalIO,"forLine", center);
+	    int length = terminalIO.getColumns()-10;
+	    forLine = new Line(terminalIO,"forLine", length);
 	    forLine.setLocation(5,5);
         forLine.run();
     }

@@ -40,39 +40,39 @@ public abstract class LoginShell extends AbstractShell {
 	protected void wholeRun(Connection conn) throws IOException {
 		final BasicTerminalIO terminalIO = getTerminalIO(conn);
 		int count = 0;
-		final int tmpX = 0;
+		final int x = 0;
 		String message = StringUtils.defaultIfEmpty(getShellMessage(), getText("welcome"));
 		User user;
 		while (true) {
 			final int y = getRows(terminalIO) / 2;
 			final AlignedLabel forMessage = new AlignedLabel(terminalIO,
 					"forMessage", "[" + message + "]");
-			forMessage.setLocation(tmpX + 1, y - 1);
+			forMessage.setLocation(x + 1, y - 1);
 			forMessage.setDimension(new Dimension(getColumns(terminalIO)
-					- tmpX, 1));
+					- x, 1));
 			forMessage.setAlignment(Alignment.CENTER);
 			forMessage.run();
 
 			final AlignedLabel forUserName = new AlignedLabel(terminalIO,
 					"forUserName", getText("userName"));
-			forUserName.setLocation(tmpX + 1, y + 1);
+			forUserName.setLocation(x + 1, y + 1);
 			forUserName.setDimension(new Dimension(15, 1));
 			forUserName.run();
 			final TextField userName = new TextField(terminalIO, "userName", 20);
-			userName.setLocation(tmpX + 16, y + 1);
+			userName.setLocation(x + 16, y + 1);
 			userName.run();
 
 			final AlignedLabel forPassword = new AlignedLabel(terminalIO,
 					"forPassword", getText("password"));
-			forPassword.setLocation(tmpX + 1, y + 2);
+			forPassword.setLocation(x + 1, y + 2);
 			forPassword.setDimension(new Dimension(15, 1));
 			forPassword.run();
 			final Password password = new Password(terminalIO, "password", 20);
-			password.setLocation(tmpX + 16, y + 2);
+			password.setLocation(x + 16, y + 2);
 			password.run();
 			user = this.userManager.retrieve(userName.getValue());
 			message = doAuthenticate(user, password.getValue());
-			if (!StringUtils.isNotBlank(message)) {
+			if (StringUtils.isBlank(message)) {
 				final Set<String> keys = this.userManager
 						.getTelnetSecurity(user);
 				final Boolean isAdmin = this.userManager.isAdmin(user);

@@ -34,19 +34,19 @@ public class LogoutShell extends LoggedShell {
 			forLogo.run();
 		}
 
-		final int tmpX = this.halfScreen ? 0 : getColumns(terminalIO) / 2;
+		final int x = this.halfScreen ? 0 : getColumns(terminalIO) / 2;
 		final int y = getRows(terminalIO) / 2;
 		final AlignedLabel forMessage = new AlignedLabel(terminalIO,
 				"forMessage", "[" + getText("goodbye") + "]");
-		forMessage.setLocation(tmpX + 1, y - 1);
-		forMessage.setDimension(new Dimension(getColumns(terminalIO) - tmpX, 1));
+		forMessage.setLocation(x + 1, y - 1);
+		forMessage.setDimension(new Dimension(getColumns(terminalIO) - x, 1));
 		forMessage.setAlignment(Alignment.CENTER);
 		forMessage.run();
 
 		final AlignedLabel forWait = new AlignedLabel(terminalIO, "forWait",
 				getText("waitMessage"));
-		forWait.setLocation(tmpX + 1, y + 2);
-		forWait.setDimension(new Dimension(getColumns(terminalIO) - tmpX, 1));
+		forWait.setLocation(x + 1, y + 2);
+		forWait.setDimension(new Dimension(getColumns(terminalIO) - x, 1));
 		forWait.setAlignment(Alignment.CENTER);
 		forWait.run();
 		terminalIO.read();

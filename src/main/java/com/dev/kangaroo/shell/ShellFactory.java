@@ -45,21 +45,21 @@ public class ShellFactory {
 	public static Shell createShell() {
 
 		String nextShell = NEXT_SHELL.get();
-		final Map<String, String> tmp = PARENT_SHELL.get();
+		final Map<String, String> parentShells = PARENT_SHELL.get();
 		if (nextShell == null) {
 			nextShell = INITIALIZE_SHELL;
 		}
 
-		final Shell s = (Shell) applicationContext.getBean(nextShell);
-		if (s instanceof AbstractShell) {
-			if (tmp != null) {
-				final String parentShell = tmp.get(nextShell);
-				((AbstractShell) s).setParentShell(parentShell);
+		final Shell shell = (Shell) applicationContext.getBean(nextShell);
+		if (shell instanceof AbstractShell) {
+			if (parentShells != null) {
+				final String parentShell = parentShells.get(nextShell);
+				((AbstractShell) shell).setParentShell(parentShell);
 			}
-			((AbstractShell) s).setShellId(nextShell);
+			((AbstractShell) shell).setShellId(nextShell);
 		}
-		logger.debug("got nextShell:" + s.toString());
-		return s;
+		logger.debug("got nextShell:" + shell.toString());
+		return shell;
 	}
 
 	public static void setAppContext(ApplicationContext ctx) {

@@ -8,8 +8,8 @@ public class SpecifyLocaleUtil {
 	 */
 	public static Locale getLocaleWithLanaguageOnly() {
 		try {
-			String lanaguage = Locale.getDefault().getLanguage();
-			return new Locale(lanaguage);
+			String language = Locale.getDefault().getLanguage();
+			return new Locale(language);
 		} catch (Exception e) {
 		}
 		return new Locale("zh");
@@ -20,8 +20,8 @@ public class SpecifyLocaleUtil {
 	 */
 	public static Locale getLocaleWithLanaguageOnly(Locale locale) {
 		try {
-			String lanaguage = locale.getLanguage();
-			return new Locale(lanaguage);
+			String language = locale.getLanguage();
+			return new Locale(language);
 		} catch (Exception e) {
 		}
 		return new Locale("zh");
